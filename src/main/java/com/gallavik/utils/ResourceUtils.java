@@ -1,0 +1,10 @@
+package com.gallavik.utils;
+
+import android.content.Context;
+
+public class ResourceUtils {
+
+    public static int getStringIdByName(Context context, String name) {
+        return context.getResources().getIdentifier(name, "string", context.getPackageName());
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the GroMore mediation SDK (not served by any registry here): a splash request through this network.
+package com.bytedance.msdk.adapter.gdt;
+
+import com.bytedance.msdk.api.v2.GMNetworkRequestInfo;
+
+public class GdtNetworkRequestInfo extends GMNetworkRequestInfo {
+    public GdtNetworkRequestInfo(String appId, String adNetworkSlotId) {
+        super(appId, adNetworkSlotId);
+    }
+}
