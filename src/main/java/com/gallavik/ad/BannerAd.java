@@ -99,11 +99,10 @@ public class BannerAd implements Ad {
                 return;
             }
             LogUtils.d(TAG + "Add banner view to parent,show banner ad");
-            // A second show on an instance that already has a parent clears that parent and
-            // destroys the ad first. After that mTTAd is null, isLoaded() fails, and the new ad
-            // must be loaded again.
+            // A second show on an instance that already has a parent clears the old banner's
+            // views from that parent first; the ad just loaded stays and is shown.
             if (mParent != null) {
-                destroy();
+                mParent.removeAllViews();
             }
             mParent = parent;
             View view = LayoutInflater.from(activity).inflate(R.layout.layout_banner_ad, mParent, false);

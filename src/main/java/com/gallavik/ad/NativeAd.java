@@ -27,8 +27,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Native express ad that loads a single ad, then renders it into the given parent inside the view
- * from AdUtils.getNativeView. mCodeId is static and never assigned in this class, so getAdId falls
- * back to whatever it holds.
+ * from AdUtils.getNativeView. mCodeId is static and holds the last position loaded, which getAdId
+ * falls back to.
  */
 public class NativeAd implements Ad {
     private static final String TAG = "NativeAd";
@@ -45,6 +45,7 @@ public class NativeAd implements Ad {
             ThreadUtils.runOnUiThreadDelayed(() -> loadAd(activity, adParent, adPos, adLoadListener), 1000);
             return;
         }
+        mCodeId = adPos;
         int width = AdUtils.isPortrait() ? 320 : 426;
         // A height of 0 in portrait is passed straight to setImageAdSize. Landscape asks for
         // 426x320.

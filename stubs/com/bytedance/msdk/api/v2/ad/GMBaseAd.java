@@ -42,12 +42,16 @@ public abstract class GMBaseAd {
                 onFail.accept(new AdError("no ad unit id: '" + adUnitId + "'"));
                 return;
             }
-            bestEcpm = new GMAdEcpmInfo(BID, adUnitId);
-            ready = true;
+            fill();
             for (Runnable step : steps) {
                 step.run();
             }
         });
+    }
+
+    protected void fill() {
+        bestEcpm = new GMAdEcpmInfo(BID, adUnitId);
+        ready = true;
     }
 
     protected void shown() {

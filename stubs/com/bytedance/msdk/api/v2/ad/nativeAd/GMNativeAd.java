@@ -16,6 +16,7 @@ public class GMNativeAd extends GMBaseAd {
 
     GMNativeAd(Context context, String adUnitId) {
         super(context, adUnitId);
+        fill();
     }
 
     public void setNativeAdListener(GMNativeExpressAdListener listener) {
