@@ -44,8 +44,12 @@ public class BannerAd implements Ad {
             }
             LogUtils.d(TAG + "Banner load " + codeId);
             mCodeId = codeId;
-            // Each load replaces the current ad object without destroying it, and the isLoaded
-            // flag from the previous load is left unchanged.
+            // Each load destroys the current ad object before replacing it, and the ad counts as
+            // unloaded until the new one loads.
+            if (mTTAd != null) {
+                mTTAd.destroy();
+            }
+            isLoaded.set(false);
             mTTAd = new GMBannerAd(activity, codeId);
             GMAdSlotBanner adSlot = new GMAdSlotBanner.Builder()
                     .setBannerSize(6)

@@ -56,6 +56,7 @@ public class FullscreenVideoAd implements Ad {
             ThreadUtils.runOnUiThreadDelayed(() -> loadAd(activity, parent, codeId, adLoadListener), 1000);
             return;
         }
+        mCodeId = codeId;
         // The "use_interstitial_type" preference picks the ad path: 0 (also the default when
         // unset) uses GMInterstitialFullAd, and any other value uses GMFullVideoAd. It is re-read
         // here, in showAd and in isLoaded, so a change to it between load and show makes show and
@@ -71,8 +72,8 @@ public class FullscreenVideoAd implements Ad {
     }
 
     public void loadOldAd(Activity activity, ViewGroup parent, String codeId, AdLoadListener adLoadListener) {
-        // Each load replaces the held ad object, so a second load before showing drops the first
-        // one without destroying it.
+        // Each load destroys the held ad object before replacing it.
+        if (mTTAd != null) mTTAd.destroy();
         mTTAd = new GMFullVideoAd(activity, codeId);
         // Orientation codes passed to the slot builder are 1 for portrait and 2 for everything
         // else.
@@ -107,6 +108,7 @@ public class FullscreenVideoAd implements Ad {
     }
 
     public void loadNewAd(Activity activity, ViewGroup parent, String codeId, AdLoadListener adLoadListener) {
+        if (mIFAd != null) mIFAd.destroy();
         mIFAd = new GMInterstitialFullAd(activity, codeId);
         int orientation = AdUtils.isPortrait() ? 1 : 2;
         GMAdSlotInterstitialFull adSlot = new GMAdSlotInterstitialFull.Builder()
@@ -340,17 +342,22 @@ public class FullscreenVideoAd implements Ad {
 
     @Override
     public void destroy() {
-        // Both references are only cleared; neither SDK object is asked to release its own
-        // resources here.
-        if (mTTAd != null) mTTAd = null;
-        if (mIFAd != null) mIFAd = null;
+        // Each SDK object releases its own resources before its reference is cleared.
+        if (mTTAd != null) {
+            mTTAd.destroy();
+            mTTAd = null;
+        }
+        if (mIFAd != null) {
+            mIFAd.destroy();
+            mIFAd = null;
+        }
     }
 
     /**
      * Ad ID preference order: the network slot ID first, then the request ID of the shown eCPM
-     * info, then the request ID of the best eCPM info, and otherwise mCodeId. mCodeId is never
-     * assigned in this class, so that last fallback is null unless it is set elsewhere. An
-     * exception, such as a null mIFAd after destroy, is logged and also falls back to mCodeId.
+     * info, then the request ID of the best eCPM info, and otherwise mCodeId, the code ID last
+     * loaded. An exception, such as a null mIFAd after destroy, is logged and also falls back to
+     * mCodeId.
      */
     public String getNewAdId() {
         String isAdId = mCodeId;

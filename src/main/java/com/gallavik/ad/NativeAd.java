@@ -68,6 +68,7 @@ public class NativeAd implements Ad {
                 // The flag is set before mTTAd is assigned, but isLoaded() also checks mTTAd, so a
                 // half-set state never reads as loaded.
                 isLoaded.set(true);
+                if (mTTAd != null) mTTAd.destroy();
                 mTTAd = list.get(0);
                 if(adLoadListener != null) adLoadListener.onLoaded();
             }

@@ -41,6 +41,7 @@ public class RewardVideoAd implements Ad {
         // mCodeId is static, so it is shared by every RewardVideoAd instance and holds the last
         // position loaded.
         mCodeId = adPos;
+        if (mTTAd != null) mTTAd.destroy();
         mTTAd = new GMRewardAd(activity, adPos);
 
         // 1 = portrait, 2 = landscape
@@ -174,8 +175,7 @@ public class RewardVideoAd implements Ad {
             @Override
             public void onRewardedAdClosed() {
                 LogUtils.d("RewardVideoAd onRewardedAdClosed");
-                // destroy() only drops the reference. The SDK ad object itself is not released
-                // here.
+                // destroy() releases the SDK ad object and drops the reference.
                 destroy();
                 if(adShowListener != null) adShowListener.onClose();
             }
@@ -208,6 +208,7 @@ public class RewardVideoAd implements Ad {
     @Override
     public void destroy() {
         if (mTTAd != null) {
+            mTTAd.destroy();
             mTTAd = null;
         }
     }

@@ -61,6 +61,11 @@ public class SplashAd implements Ad {
         int height = SizeUtils.px2dp(ScreenUtils.getAppScreenHeight(activity));
         LogUtils.d("Load splash AD,w=" + width + ",h=" + height);
 
+        // A new load destroys the previous ad, which counts as unloaded from here on.
+        if (mTTAd != null) {
+            mTTAd.destroy();
+        }
+        isLoaded.set(false);
         // A comma marks the composite form "k:v,k:v,k:v,k:v"; only the value after the first ":"
         // of each part is used, so "a:1,b:csj,c:2,d:3" loads slot 1 through the csj network with
         // ids 2 and 3.
@@ -401,6 +406,7 @@ public class SplashAd implements Ad {
             mParent.removeAllViews();
         }
         if (mTTAd != null) {
+            mTTAd.destroy();
             mTTAd = null;
         }
     }
