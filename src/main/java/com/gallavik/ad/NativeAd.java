@@ -173,12 +173,13 @@ public class NativeAd implements Ad {
             @Override
             public void onAdClick() {
                 LogUtils.d(TAG + " onAdClick");
-                // A click tears the ad down and reports onClose. mTTAd becomes null here, so
-                // getAdId below hits a null reference and falls back to mCodeId through its catch.
+                // A click tears the ad down and reports onClose. The id is read first, while
+                // mTTAd is still set, since destroy() nulls it.
+                String adId = getAdId();
                 destroy();
                 if (adShowListener != null) adShowListener.onClose();
                 if (Constants.isOpenHuiFeng) {
-                    HuiFengUtils.click("CSJ",getAdId());
+                    HuiFengUtils.click("CSJ",adId);
                 }
             }
 

@@ -3,6 +3,7 @@ package com.gallavik.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -44,7 +45,11 @@ public class NativeAdTest extends AdTestSupport {
         givePrivacyConsent();
         FrameLayout parent = startedActivityParent();
         Recorder recorder = new Recorder("native");
-        loadAndShow(new NativeAd(), parent, recorder).getChildAt(0).performClick();
+        View adView = loadAndShow(new NativeAd(), parent, recorder).getChildAt(0);
+        // Another native ad at another position loads before the click.
+        new NativeAd().loadAd(activityOf(parent), parent, Config.AD_ID_NATIVE + "-2", null);
+        idle(1);
+        adView.performClick();
         assertEquals(0, parent.getChildCount());
         assertEquals("onClose", recorder.calls.get(2));
         assertEquals("click CSJ " + Config.AD_ID_NATIVE, HuiFengUtils.reports.get(HuiFengUtils.reports.size() - 1));
