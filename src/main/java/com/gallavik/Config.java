@@ -208,7 +208,7 @@ public class Config {
      * Comma-separated lists give several ids, e.g. "a,b" gives {"a","b"}.
      */
     public static String[] getAdIdFeedArr() {
-        String[] callBack;
+        String[] ids;
         try {
             String idData = SPUtils.getString("feed_id", "0");
             if (!idData.equals("0"))
@@ -217,107 +217,106 @@ public class Config {
                 idData = AD_ID_FEED;
 
             LogUtils.d("getAdIdFeedArr,idData=" + idData);
-            callBack = idData.split(",");
-            // Logging callBack[0] relies on split always returning at least one element.
-            LogUtils.d("getAdIdFeedArr,callBackSrt=" + callBack[0]);
+            ids = idData.split(",");
+            // Logging ids[0] relies on split always returning at least one element.
+            LogUtils.d("getAdIdFeedArr,callBackSrt=" + ids[0]);
         } catch (Exception e) {
             // On error, for example a null AD_ID_FEED, falls back to a one-element array, which
             // may itself hold null.
-            callBack = new String[]{AD_ID_FEED};
+            ids = new String[]{AD_ID_FEED};
             LogUtils.e(true, "getAdIdFeedArr error = " + e);
         }
-        return callBack;
+        return ids;
     }
 
     public static String[] getAdIdNativeArr() {
-        String[] callBack;
+        String[] ids;
         try {
             // "native_id" uses the same "0" sentinel as the feed lookup.
             String newId = SPUtils.getString("native_id", "0");
             LogUtils.d("getAdIdNativeArr newId=" + newId);
-            String idData = newId;
-            if (idData.equals("0")) {
-                idData = AD_ID_NATIVE;
-                LogUtils.d("getAdIdNativeArr idData=" + idData);
+            if (newId.equals("0")) {
+                newId = AD_ID_NATIVE;
+                LogUtils.d("getAdIdNativeArr idData=" + newId);
             }
-            callBack = idData.split(",");
+            ids = newId.split(",");
         } catch (Exception e) {
-            callBack = new String[]{AD_ID_NATIVE};
+            ids = new String[]{AD_ID_NATIVE};
             LogUtils.e(true, "getAdIdNativeArr error = " + e);
         }
-        return callBack;
+        return ids;
     }
 
     /**
      * Interstitial ids fall back to the full-screen video id.
      */
     public static String[] getAdIdInterArr() {
-        String[] callBack;
+        String[] ids;
         try {
             String newId = SPUtils.getString("inter_id", "0");
             if (newId.equals("0")) {
                 newId = AD_ID_FULLSCREEN_VIDEO;
             }
-            callBack = newId.split(",");
+            ids = newId.split(",");
         } catch (Exception e) {
-            callBack = new String[]{AD_ID_FULLSCREEN_VIDEO};
+            ids = new String[]{AD_ID_FULLSCREEN_VIDEO};
             LogUtils.e(true, "getAdIdInterArr error = " + e);
         }
-        return callBack;
+        return ids;
     }
 
     /**
      * Half-screen ids fall back to the half-screen video id.
      */
     public static String[] getAdIdHalfInterArr() {
-        String[] callBack;
+        String[] ids;
         try {
             String newId = SPUtils.getString("half_inter_id", "0");
             if (newId.equals("0")) {
                 newId = AD_ID_HALFSCREEN_VIDEO;
             }
-            callBack = newId.split(",");
+            ids = newId.split(",");
         } catch (Exception e) {
-            callBack = new String[]{AD_ID_HALFSCREEN_VIDEO};
+            ids = new String[]{AD_ID_HALFSCREEN_VIDEO};
             LogUtils.e(true, "getAdIdHalfInterArr error = " + e);
         }
-        return callBack;
+        return ids;
     }
 
     /**
      * Reward ids fall back to the reward video id.
      */
     public static String[] getAdIdRewardArr() {
-        String[] callBack;
+        String[] ids;
         try {
             String newId = SPUtils.getString("reward_id", "0");
             if (newId.equals("0")) {
                 newId = AD_ID_REWARD_VIDEO;
             }
-            callBack = newId.split(",");
+            ids = newId.split(",");
         } catch (Exception e) {
-            callBack = new String[]{AD_ID_REWARD_VIDEO};
+            ids = new String[]{AD_ID_REWARD_VIDEO};
             LogUtils.e(true, "getAdIdRewardArr error = " + e);
         }
-        return callBack;
+        return ids;
     }
 
     /**
      * Banner ids fall back to AD_ID_BANNER only; AD_ID_BANNER2 is never used as a fallback.
      */
     public static String[] getAdIdBannerArr() {
-        String[] callBack;
+        String[] ids;
         try {
             String newId = SPUtils.getString("banner_id", "0");
             if (newId.equals("0")) {
                 newId = AD_ID_BANNER;
             }
-            callBack = newId.split(",");
+            ids = newId.split(",");
         } catch (Exception e) {
-            callBack = new String[]{AD_ID_BANNER};
+            ids = new String[]{AD_ID_BANNER};
             LogUtils.e(true, "getAdIdBannerArr error = " + e);
         }
-        return callBack;
+        return ids;
     }
 
     public static boolean IS_OUT_GAME = false;
@@ -354,7 +353,7 @@ public class Config {
     }
 
     private static String getData(Context context, String key) {
-        String appId;
+        String value;
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             String id = appInfo.metaData.getString(key);
@@ -363,12 +362,12 @@ public class Config {
             String[] temp = id.split("id_");
             // A missing key, missing meta-data, or no "id_" in the value throws, so the method
             // returns "0".
-            appId = temp[1];
+            value = temp[1];
         } catch (Exception e) {
-            appId = "0";
+            value = "0";
             LogUtils.e(true, key + " is error");
         }
-        LogUtils.d(key + "=" + appId);
-        return appId;
+        LogUtils.d(key + "=" + value);
+        return value;
     }
 }

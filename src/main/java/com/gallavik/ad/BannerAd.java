@@ -252,17 +252,16 @@ public class BannerAd implements Ad {
     private Double getEcpm() {
         // The default is 0. It is returned when mTTAd or its show-eCPM is null, or when the
         // pre-eCPM text is not numeric.
-        Double ePcmDouble = 0d;
+        Double ecpm = 0d;
         try {
             if (mTTAd.getShowEcpm() != null) {
-                String ePcm = mTTAd.getShowEcpm().getPreEcpm();
-                ePcmDouble = Double.parseDouble(ePcm);
+                ecpm = Double.parseDouble(mTTAd.getShowEcpm().getPreEcpm());
             }
         } catch (Exception e) {
             LogUtils.d(TAG + "getEcpm error,e=" + e);
         }
-        LogUtils.d(TAG + "ecpm " + ePcmDouble);
-        return ePcmDouble;
+        LogUtils.d(TAG + "ecpm " + ecpm);
+        return ecpm;
     }
 
     private String getAdId() {

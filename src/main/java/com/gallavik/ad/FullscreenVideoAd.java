@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class FullscreenVideoAd implements Ad {
     private static final String TAG = "InterstitialAd.";
-    private static int isFullscreenVideoAd;
+    private static int interstitialType;
     private static String mCodeId;
     private GMFullVideoAd mTTAd;
     private GMInterstitialFullAd mIFAd;
@@ -61,8 +61,8 @@ public class FullscreenVideoAd implements Ad {
         // unset) uses GMInterstitialFullAd, and any other value uses GMFullVideoAd. It is re-read
         // here, in showAd and in isLoaded, so a change to it between load and show makes show and
         // isLoaded look at the other, unloaded object.
-        isFullscreenVideoAd = SPUtils.getInt("use_interstitial_type", 0);
-        if (isFullscreenVideoAd == 0) {
+        interstitialType = SPUtils.getInt("use_interstitial_type", 0);
+        if (interstitialType == 0) {
             LogUtils.d(TAG + "use new ad load");
             loadNewAd(activity, parent, codeId, adLoadListener);
         } else {
@@ -152,8 +152,8 @@ public class FullscreenVideoAd implements Ad {
         // Nothing happens when no ad is ready: neither listener method is called, so a caller
         // waiting for onShown, onClose or onError gets no callback.
         if (!isLoaded()) return;
-        isFullscreenVideoAd = SPUtils.getInt("use_interstitial_type", 0);
-        if (isFullscreenVideoAd == 0) {
+        interstitialType = SPUtils.getInt("use_interstitial_type", 0);
+        if (interstitialType == 0) {
             showNewAd(activity, parent, adShowListener);
         } else {
             showOldAd(activity, parent, adShowListener);
@@ -332,8 +332,8 @@ public class FullscreenVideoAd implements Ad {
         // Readiness needs three things on the selected path: the object exists, the ad SDK reports
         // it ready, and the cached callback has set the flag. The flag is cleared again as soon as
         // the ad is shown, so one load serves exactly one show.
-        isFullscreenVideoAd = SPUtils.getInt("use_interstitial_type", 0);
-        if (isFullscreenVideoAd == 0) {
+        interstitialType = SPUtils.getInt("use_interstitial_type", 0);
+        if (interstitialType == 0) {
             return mIFAd != null && mIFAd.isReady() && isLoaded.get();
         } else {
             return mTTAd != null && mTTAd.isReady() && isLoaded.get();
@@ -360,40 +360,40 @@ public class FullscreenVideoAd implements Ad {
      * mCodeId.
      */
     public String getNewAdId() {
-        String isAdId = mCodeId;
+        String adId = mCodeId;
         try {
             if (mIFAd.getAdNetworkRitId() != null) {
-                isAdId = mIFAd.getAdNetworkRitId();
+                adId = mIFAd.getAdNetworkRitId();
             } else if (mIFAd.getShowEcpm() != null && mIFAd.getShowEcpm().getRequestId() != null) {
-                isAdId = mIFAd.getShowEcpm().getRequestId();
+                adId = mIFAd.getShowEcpm().getRequestId();
             } else if (mIFAd.getBestEcpm() != null && mIFAd.getBestEcpm().getRequestId() != null) {
-                isAdId = mIFAd.getBestEcpm().getRequestId();
+                adId = mIFAd.getBestEcpm().getRequestId();
             }
         } catch (Exception e) {
             LogUtils.d(TAG + "getNewAdId=" + e);
         }
-        LogUtils.d(TAG + "getNewAdId=" + isAdId);
-        return isAdId;
+        LogUtils.d(TAG + "getNewAdId=" + adId);
+        return adId;
     }
 
     /**
      * Same lookup order as getNewAdId, but it reads from the full-video ad object.
      */
     public String getAdId() {
-        String isAdId = mCodeId;
+        String adId = mCodeId;
         try {
             if (mTTAd.getAdNetworkRitId() != null) {
-                isAdId = mTTAd.getAdNetworkRitId();
+                adId = mTTAd.getAdNetworkRitId();
             } else if (mTTAd.getShowEcpm() != null && mTTAd.getShowEcpm().getRequestId() != null) {
-                isAdId = mTTAd.getShowEcpm().getRequestId();
+                adId = mTTAd.getShowEcpm().getRequestId();
             } else if (mTTAd.getBestEcpm() != null && mTTAd.getBestEcpm().getRequestId() != null) {
-                isAdId = mTTAd.getBestEcpm().getRequestId();
+                adId = mTTAd.getBestEcpm().getRequestId();
             }
         } catch (Exception e) {
             LogUtils.d(TAG + "getAdId=" + e);
         }
-        LogUtils.d(TAG + "getAdId=" + isAdId);
-        return isAdId;
+        LogUtils.d(TAG + "getAdId=" + adId);
+        return adId;
     }
 
     /**
@@ -402,29 +402,29 @@ public class FullscreenVideoAd implements Ad {
      * exception.
      */
     private Double getEcpm() {
-        Double mEcpm = 0.0;
+        Double ecpm = 0.0;
         try {
             if (mTTAd.getShowEcpm() != null)
-                mEcpm = Double.parseDouble(mTTAd.getShowEcpm().getPreEcpm());
+                ecpm = Double.parseDouble(mTTAd.getShowEcpm().getPreEcpm());
         } catch (Exception e) {
             LogUtils.d(TAG + "getEcpm error,e=" + e);
         }
-        LogUtils.d(TAG + "onAdShow " + mEcpm);
-        return mEcpm;
+        LogUtils.d(TAG + "onAdShow " + ecpm);
+        return ecpm;
     }
 
     /**
      * Same parse and 0.0 fallback as getEcpm, but applied to the interstitial-full ad.
      */
     private Double getNewEcpm() {
-        Double mEcpm = 0.0;
+        Double ecpm = 0.0;
         try {
             if (mIFAd.getShowEcpm() != null)
-                mEcpm = Double.parseDouble(mIFAd.getShowEcpm().getPreEcpm());
+                ecpm = Double.parseDouble(mIFAd.getShowEcpm().getPreEcpm());
         } catch (Exception e) {
             LogUtils.d(TAG + "getNewEcpm error,e=" + e);
         }
-        LogUtils.d(TAG + "onAdShow " + mEcpm);
-        return mEcpm;
+        LogUtils.d(TAG + "onAdShow " + ecpm);
+        return ecpm;
     }
 }

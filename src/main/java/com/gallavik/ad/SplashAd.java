@@ -82,7 +82,7 @@ public class SplashAd implements Ad {
         }
 
 
-        //step3:创建开屏广告请求参数AdSlot
+        //创建开屏广告请求参数AdSlot
         GMAdSlotSplash adSlot = new GMAdSlotSplash.Builder()
                 .setImageAdSize(width, height)//传入屏幕尺寸
                 .setSplashPreLoad(true)
@@ -93,7 +93,7 @@ public class SplashAd implements Ad {
                 .setDownloadType(1)
                 .build();
 
-        //step4:请求广告，对请求回调的广告作渲染处理
+        //请求广告，对请求回调的广告作渲染处理
 
         GMSplashAdLoadCallback gmSplashAdLoadCallback = new GMSplashAdLoadCallback() {
             @Override
@@ -205,19 +205,19 @@ public class SplashAd implements Ad {
     }
 
     @Override
-    public void showAd(final Activity activity, final ViewGroup mParent, final AdShowListener adShowListener) {
+    public void showAd(final Activity activity, final ViewGroup parent, final AdShowListener adShowListener) {
         LogUtils.d("Show splash AD");
         if(!isLoaded()){
             LogUtils.d("Splash is not loaded");
             return;
         }
         // Kept so destroy() can empty this container after skip, dismiss or show failure.
-        SplashAd.this.mParent=mParent;
+        this.mParent = parent;
                         /* 需要先绑定监听*/
         bindShowListener(activity, adShowListener);
 
-        //step6:该方法直接展示广告
-        mTTAd.showAd(mParent);
+        //该方法直接展示广告
+        mTTAd.showAd(parent);
 
     }
 
@@ -259,7 +259,7 @@ public class SplashAd implements Ad {
     }
 
     @Override
-    public void showAd(Activity activity, final ViewGroup mParent, String codeId, AdShowListener adShowListener) {
+    public void showAd(Activity activity, final ViewGroup parent, String codeId, AdShowListener adShowListener) {
 
     }
 
