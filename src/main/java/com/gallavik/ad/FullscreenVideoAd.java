@@ -172,7 +172,7 @@ public class FullscreenVideoAd implements Ad {
                     adShowListener.onShown(JsonObjectUtils.putDoubleToNew("Ecpm", getEcpm()));
                 PromoSDK.onWatchAppAd();
                 if (Constants.isOpenHuiFeng)
-                    HuiFengUtils.show(parent, "CSJ", getAdId(), getEcpm());
+                    HuiFengUtils.show(parent, AdSDK.HF_CHANNEL, getAdId(), getEcpm());
             }
 
             @Override
@@ -189,7 +189,7 @@ public class FullscreenVideoAd implements Ad {
             public void onFullVideoAdClick() {
                 LogUtils.d(TAG + "onFullVideoAdClick");
                 if (Constants.isOpenHuiFeng)
-                    HuiFengUtils.click("CSJ", getAdId());
+                    HuiFengUtils.click(AdSDK.HF_CHANNEL, getAdId());
             }
 
             @Override
@@ -237,7 +237,7 @@ public class FullscreenVideoAd implements Ad {
                     adShowListener.onShown(JsonObjectUtils.putDoubleToNew("Ecpm", getNewEcpm()));
                 PromoSDK.onWatchAppAd();
                 if (Constants.isOpenHuiFeng)
-                    HuiFengUtils.show(parent, "CSJ", getNewAdId(), getNewEcpm());
+                    HuiFengUtils.show(parent, AdSDK.HF_CHANNEL, getNewAdId(), getNewEcpm());
             }
 
 
@@ -254,7 +254,7 @@ public class FullscreenVideoAd implements Ad {
             public void onInterstitialFullClick() {
                 LogUtils.d(TAG + "onInterstitialFullClick");
                 if (Constants.isOpenHuiFeng)
-                    HuiFengUtils.click("CSJ", getNewAdId());
+                    HuiFengUtils.click(AdSDK.HF_CHANNEL, getNewAdId());
             }
 
             @Override

@@ -179,7 +179,7 @@ public class NativeAd implements Ad {
                 destroy();
                 if (adShowListener != null) adShowListener.onClose();
                 if (Constants.isOpenHuiFeng) {
-                    HuiFengUtils.click("CSJ",adId);
+                    HuiFengUtils.click(AdSDK.HF_CHANNEL,adId);
                 }
             }
 
@@ -191,7 +191,7 @@ public class NativeAd implements Ad {
                 isLoaded.set(false);
                 if (adShowListener != null) adShowListener.onShown(JsonObjectUtils.putDoubleToNew("Ecpm",getEcpm()));
                 if (Constants.isOpenHuiFeng) {
-                    HuiFengUtils.show(mParent,"CSJ",getAdId(),getEcpm());
+                    HuiFengUtils.show(mParent,AdSDK.HF_CHANNEL,getAdId(),getEcpm());
                 }
             }
         });

@@ -136,7 +136,7 @@ public class RewardVideoAd implements Ad {
             public void onRewardClick() {
                 LogUtils.d("RewardVideoAd onRewardClick");
                 if (Constants.isOpenHuiFeng) {
-                    HuiFengUtils.click("CSJ",getAdId());
+                    HuiFengUtils.click(AdSDK.HF_CHANNEL,getAdId());
                 }
             }
 
@@ -161,7 +161,7 @@ public class RewardVideoAd implements Ad {
                 if (adShowListener != null) adShowListener.onShown(JsonObjectUtils.putDoubleToNew("Ecpm",getEcpm()));
                 PromoSDK.onWatchAppAd();
                 if (Constants.isOpenHuiFeng) {
-                    HuiFengUtils.show(null,"CSJ",getAdId(),getEcpm());
+                    HuiFengUtils.show(null,AdSDK.HF_CHANNEL,getAdId(),getEcpm());
                 }
             }
 

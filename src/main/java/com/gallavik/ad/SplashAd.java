@@ -302,7 +302,7 @@ public class SplashAd implements Ad {
                     adShowListener.onShown(JsonObjectUtils.putDoubleToNew("Ecpm", getEcpm()));
                 }
                 if (Constants.isOpenHuiFeng) {
-                    HuiFengUtils.show(null, "CSJ", getAdId(), getEcpm());
+                    HuiFengUtils.show(null, AdSDK.HF_CHANNEL, getAdId(), getEcpm());
                 }
 
 
@@ -350,7 +350,7 @@ public class SplashAd implements Ad {
                 LogUtils.d(TAG + "rid=" + rid);
 
                 if (Constants.isOpenHuiFeng) {
-                    HuiFengUtils.click("CSJ", getAdId());
+                    HuiFengUtils.click(AdSDK.HF_CHANNEL, getAdId());
                 }
             }
         });
